@@ -1,0 +1,271 @@
+package com.zenvibex.fartringtones;
+
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.jean.jcplayer.view.JcPlayerView;
+import com.facebook.ads.InterstitialAd;
+import com.zenvibex.fartringtones.Utils.PreferenceManager;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import popular.latest.trending.Army.ringtones.Army.R;
+
+/**
+ * Plays the ringtone whose URL comes from PreferenceManager.Getimagepath() and can download it
+ * into a folder named after the app on external storage.
+ */
+public class RingPlayActvity extends BaseActivity {
+    public TextView progressText;
+    public ProgressBar progressBar;
+    public JcPlayerView playerView;
+    public com.facebook.ads.InterstitialAd interstitialAd;
+    /**
+     * Back needs two presses within 2000 ms. The first press is also passed to
+     * StartAppAd.onBackPressed.
+     */
+    public boolean exitPending = false;
+
+    public final void loadInterstitialAd() {
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, this.getString(R.string.interstitial_placement));
+        interstitialAd.loadAd();
+    }
+
+    /**
+     * After 200 ms shows a StartApp ad, then shows the interstitial only if it exists, has loaded
+     * and is not invalidated.
+     */
+    public final void showInterstitialAdDelayed() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                StartAppAd.showAd(getApplicationContext());
+                if (getInterstitialAd(RingPlayActvity.this) != null && getInterstitialAd(RingPlayActvity.this).isAdLoaded() == true) {
+                    if (getInterstitialAd(RingPlayActvity.this).isAdInvalidated()) {
+                        return;
+                    } else {
+                        getInterstitialAd(RingPlayActvity.this).show();
+                    }
+
+                }
+            }
+        }, 200);
+    }
+
+    public static InterstitialAd getInterstitialAd(RingPlayActvity context) {
+        return context.interstitialAd;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (exitPending) {
+            super.onBackPressed();
+        } else {
+            StartAppAd.onBackPressed(this);
+            exitPending = true;
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_LONG).show();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    RingPlayActvity.this.exitPending = false;
+                }
+            }, 2000);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ringtone_player_activity);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        playerView = (JcPlayerView) findViewById(R.id.jcplayer);
+        progressText = (TextView) findViewById(R.id.textViewProgressOne);
+        progressBar = (ProgressBar) findViewById(R.id.progressBarOne);
+
+        loadInterstitialAd();
+        // Asks for write access only when it is not granted and no rationale is due. The player
+        // setup below runs whatever the answer is.
+        if (ContextPermissions.checkSelfPermission(RingPlayActvity.this,
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityPermissions.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        }
+
+
+            ArrayList<PlayerAudio> jcAudios = new ArrayList<>();
+            // One-item playlist titled with the app name, pointing at the same URL that play()
+            // downloads.
+            jcAudios.add(PlayerAudio.createFromUrl(getString(R.string.app_name), PreferenceManager.Getimagepath()));
+            // The listener methods are empty, so playback events change nothing on this screen.
+            playerView.a(jcAudios, new PlayerListener() {
+                @Override
+                public void onCompletedAll() {
+
+                }
+
+                @Override
+                public void onPreparedAudio(PlayerStatus status) {
+
+                }
+
+                @Override
+                public void onPaused(PlayerStatus status) {
+
+                }
+
+                @Override
+                public void onContinueAudio(PlayerStatus status) {
+
+                }
+
+                @Override
+                public void onPlaying(PlayerStatus status) {
+
+                }
+
+                @Override
+                public void onTimeChanged(PlayerStatus status) {
+
+                }
+
+                @Override
+                public void onError(Throwable error) {
+
+                }
+
+            });
+
+
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        playerView.f();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        playerView.c();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        playerView.c();
+    }
+
+    /**
+     * Button handler that schedules the ads and downloads the current ringtone with type "d".
+     */
+    public void play(View view) {
+        showInterstitialAdDelayed();
+
+        downloadRingtone(PreferenceManager.Getimagepath(), "d");
+
+    }
+
+
+    /**
+     * Example: 1572864 of 3145728 bytes gives "1.50Mb/3.00Mb".
+     */
+    public static String formatProgressText(long downloaded, long total) {
+        final String downloadedFormatted = formatMegabytes(downloaded);
+        return downloadedFormatted + "/" + formatMegabytes(total);
+    }
+
+    /**
+     * Divides by 1024*1024 and prints two decimals. Locale.ENGLISH fixes the decimal point, so 0
+     * gives "0.00Mb" on any device.
+     */
+    public static String formatMegabytes(long bytes) {
+        return String.format(Locale.ENGLISH, "%.2fMb", (double) bytes / (1024 * 1024));
+    }
+
+    /**
+     * type "d" is the only value that shows the completion toast.
+     */
+    public void downloadRingtone(String url, final String type) {
+        // The bar stays indeterminate until the download starts or reports progress.
+        progressBar.setIndeterminate(true);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
+
+        // Target folder is named after the app and is created when absent.
+        final File dir = new File(Environment.getExternalStorageDirectory(), getApplicationContext().getString(R.string.app_name));
+
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        File downloadedFile = new File(url);
+        // The name comes from the current time in milliseconds, so downloading the same URL again
+        // makes a separate file.
+        final String fileName = System.currentTimeMillis() + ".mp3";
+        DownloadRequest task = Downloader.download(url, dir.getAbsolutePath(), fileName)
+                .build();
+        task.setOnStartOrResumeListener(new DownloadStartListener() {
+            @Override
+            public void onStartOrResume() {
+                progressBar.setIndeterminate(false);
+            }
+        });
+        task.setOnPauseListener(new DownloadPauseListener() {
+            @Override
+            public void onPause() {
+
+            }
+        });
+        task.setOnCancelListener(new DownloadCancelListener() {
+        });
+        task.setOnProgressListener(new DownloadProgressListener() {
+            @Override
+            public void onProgress(DownloadProgress progress) {
+                // Multiplies before dividing to keep precision: 512000 of 1024000 bytes gives
+                // 51200000 / 1024000 = 50.
+                long p = (progress.currentBytes * 100) / progress.totalBytes;
+                progressBar.setProgress((int) p);
+                progressText.setText(formatProgressText(progress.currentBytes, progress.totalBytes));
+                progressBar.setIndeterminate(false);
+            }
+        });
+        task.start(new DownloadListener() {
+            @Override
+            public void onDownloadComplete() {
+                // Rebuilds the saved file's path from the same folder and name handed to the
+                // downloader.
+                String path = dir.getAbsolutePath() + "/" + fileName;
+                File apkFile = (new File(path));
+                apkFile.getPath();
+
+                if (type.equals("d")) {
+                    Toast.makeText(RingPlayActvity.this.getApplicationContext(), "Download Folder " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(DownloadError e) {
+                // Resets the text and bar so the next attempt starts from empty.
+                progressText.setText("");
+                progressBar.setProgress(0);
+                progressBar.setIndeterminate(false);
+                Toast.makeText(RingPlayActvity.this.getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+
+}
