@@ -3,10 +3,14 @@ package com.zenvibex.fartringtones;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 
 /**
- * Runs a group of ViewAnimatorCompat animators at once and reports a single start and a single end
+ * Runs a group of ViewPropertyAnimatorCompat animators at once and reports a single start and a single end
  * to its listener.
  */
 public class AnimatorSetCompat {
@@ -18,15 +22,15 @@ public class AnimatorSetCompat {
     public long duration = -1;
     public Interpolator interpolator;
     public boolean started;
-    public ViewAnimatorListener listener;
-    public final ArrayList<ViewAnimatorCompat> animators = new ArrayList<>();
+    public ViewPropertyAnimatorListener listener;
+    public final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
 
     /**
      * next waits for previous's duration at call time, so 300 ms then 200 ms ends at 500 ms. A
      * later setDuration on the set does not move this delay. Unlike addAnimator, this adds even
      * after start().
      */
-    public AnimatorSetCompat playSequentially(ViewAnimatorCompat previous, ViewAnimatorCompat next) {
+    public AnimatorSetCompat playSequentially(ViewPropertyAnimatorCompat previous, ViewPropertyAnimatorCompat next) {
         animators.add(previous);
         next.setStartDelay(previous.getDuration());
         animators.add(next);
@@ -36,7 +40,7 @@ public class AnimatorSetCompat {
     /**
      * Ignored once started. The setters below follow the same rule.
      */
-    public AnimatorSetCompat addAnimator(ViewAnimatorCompat animatorCompat) {
+    public AnimatorSetCompat addAnimator(ViewPropertyAnimatorCompat animatorCompat) {
         if (!started) {
             animators.add(animatorCompat);
         }
@@ -50,7 +54,7 @@ public class AnimatorSetCompat {
         if (started) {
             return;
         }
-        for (ViewAnimatorCompat animatorCompat : animators) {
+        for (ViewPropertyAnimatorCompat animatorCompat : animators) {
             if (duration >= 0) {
                 animatorCompat.setDuration(duration);
             }
@@ -76,7 +80,7 @@ public class AnimatorSetCompat {
             return;
         }
 
-        for (ViewAnimatorCompat animatorCompat : animators) {
+        for (ViewPropertyAnimatorCompat animatorCompat : animators) {
             animatorCompat.cancel();
         }
         started = false;
@@ -96,14 +100,14 @@ public class AnimatorSetCompat {
         return this;
     }
 
-    public AnimatorSetCompat setListener(ViewAnimatorListener listener) {
+    public AnimatorSetCompat setListener(ViewPropertyAnimatorListener listener) {
         if (!started) {
             this.listener = listener;
         }
         return this;
     }
 
-    public final ViewAnimatorListenerAdapter animatorListener = new ViewAnimatorListenerAdapter() {
+    public final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
         public int endedCount = 0;
         // Despite its name, this flag is set by the first start so later starts are not reported
         // again.

@@ -1,5 +1,8 @@
 package com.zenvibex.fartringtones;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -32,7 +35,7 @@ public class AppTaskExecutor extends TaskExecutor {
         new Executor() {
             @Override
             public void execute(Runnable command) {
-                AppTaskExecutor.getInstance().executeOnBackground(command);
+                AppTaskExecutor.getInstance().executeOnDiskIO(command);
             }
         };
     }
@@ -63,8 +66,8 @@ public class AppTaskExecutor extends TaskExecutor {
     }
 
     @Override
-    public void executeOnBackground(Runnable runnable) {
-        delegate.executeOnBackground(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 
     @Override

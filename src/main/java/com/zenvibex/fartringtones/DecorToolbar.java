@@ -6,6 +6,9 @@ import android.view.Menu;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 /**
  * Toolbar operations that the decor code calls, covering title, icons, menus, overflow, visibility
  * and navigation mode, without depending on a concrete widget.
@@ -55,7 +58,7 @@ public interface DecorToolbar {
      * Returns an animator toward the given visibility over duration milliseconds instead of
      * switching at once.
      */
-    ViewAnimatorCompat setupAnimatorToVisibility(int visibility, long duration);
+    ViewPropertyAnimatorCompat setupAnimatorToVisibility(int visibility, long duration);
 
     void setNavigationMode(int mode);
 

@@ -16,7 +16,15 @@ import com.zenvibex.fartringtones.Utils.Global;
 import com.zenvibex.fartringtones.adapter.RingAdapters;
 import com.zenvibex.fartringtones.model.RingItem;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import popular.latest.trending.Army.ringtones.Army.R;
 
@@ -124,9 +132,9 @@ public class RingMainActvity extends BaseActivity {
     public final void loadTopRingtones(String name) {
         showTopProgress();
 
-        Global.initRetrofit(RingMainActvity.this).login3(name).enqueue(new ApiCallback<ResponseContent>() {
+        Global.initRetrofit(RingMainActvity.this).login3(name).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseContent> call, ApiResponse<ResponseContent> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("hashtaglist", "" + response.body());
 
                 try {
@@ -136,8 +144,8 @@ public class RingMainActvity extends BaseActivity {
 
                     // Only source elements nested as div.mains > ul > li > div > audio > source
                     // count. A page without them adds nothing.
-                    Iterable<HtmlElement> col = HtmlParser.parse(response.body().string()).select("div.mains>ul>li>div>audio>source");
-                    for (HtmlElement element : col) {
+                    Iterable<Element> col = Jsoup.parse(response.body().string()).select("div.mains>ul>li>div>audio>source");
+                    for (Element element : col) {
                         String link = element.attr("src");
                         Log.d("hashtaglist", "" + link);
                         // Empty src values are skipped. Links are not deduplicated, so one
@@ -159,7 +167,7 @@ public class RingMainActvity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseContent> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("error", "" + t);
                 // On failure the list stays as it was and the page counter stays advanced, so the
                 // next load-more requests the page after it.
@@ -183,15 +191,15 @@ public class RingMainActvity extends BaseActivity {
     public final void loadBottomRingtones(String name) {
         showBottomProgress();
 
-        Global.initRetrofit(RingMainActvity.this).login3(name).enqueue(new ApiCallback<ResponseContent>() {
+        Global.initRetrofit(RingMainActvity.this).login3(name).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponseContent> call, ApiResponse<ResponseContent> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("hashtaglist", "" + response.body());
 
                 try {
                     hideBottomProgress();
-                    Iterable<HtmlElement> col = HtmlParser.parse(response.body().string()).select("div.mains>ul>li>div>audio>source");
-                    for (HtmlElement element : col) {
+                    Iterable<Element> col = Jsoup.parse(response.body().string()).select("div.mains>ul>li>div>audio>source");
+                    for (Element element : col) {
                         String link = element.attr("src");
                         Log.d("hashtaglist", "" + link);
                         if (!link.equalsIgnoreCase("")) {
@@ -209,7 +217,7 @@ public class RingMainActvity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseContent> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("error", "" + t);
                 hideBottomProgress();
                 Global.showToast(RingMainActvity.this, "Something went to wrong!!");

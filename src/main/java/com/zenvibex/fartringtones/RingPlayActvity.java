@@ -11,6 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.example.jean.jcplayer.view.JcPlayerView;
 import com.facebook.ads.InterstitialAd;
 import com.zenvibex.fartringtones.Utils.PreferenceManager;
@@ -96,9 +99,9 @@ public class RingPlayActvity extends BaseActivity {
         loadInterstitialAd();
         // Asks for write access only when it is not granted and no rationale is due. The player
         // setup below runs whatever the answer is.
-        if (ContextPermissions.checkSelfPermission(RingPlayActvity.this,
-                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityPermissions.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ActivityPermissions.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        if (ContextCompat.checkSelfPermission(RingPlayActvity.this,
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         }
 
 
@@ -260,8 +263,9 @@ public class RingPlayActvity extends BaseActivity {
             public void onError(DownloadError e) {
                 // Resets the text and bar so the next attempt starts from empty.
                 progressText.setText("");
-                progressBar.setProgress(0);
+                // The bar leaves indeterminate mode first: an indeterminate bar ignores setProgress.
                 progressBar.setIndeterminate(false);
+                progressBar.setProgress(0);
                 Toast.makeText(RingPlayActvity.this.getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
             }
         });

@@ -1,4 +1,4 @@
-package com.zenvibex.fartringtones;
+package androidx.appcompat.widget;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;

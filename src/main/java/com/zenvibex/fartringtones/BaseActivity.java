@@ -1,0 +1,9 @@
+package com.zenvibex.fartringtones;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Common parent of the app's screens.
+ */
+public class BaseActivity extends AppCompatActivity {
+}

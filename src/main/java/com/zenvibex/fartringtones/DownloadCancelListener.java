@@ -1,0 +1,4 @@
+package com.zenvibex.fartringtones;
+
+public interface DownloadCancelListener {
+}

@@ -1,0 +1,5 @@
+package com.zenvibex.fartringtones;
+
+public interface DownloadProgressListener {
+    void onProgress(DownloadProgress progress);
+}

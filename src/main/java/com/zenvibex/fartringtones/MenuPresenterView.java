@@ -1,0 +1,7 @@
+package com.zenvibex.fartringtones;
+
+/**
+ * Observer type that DecorToolbar.setMenuPresenter takes.
+ */
+public interface MenuPresenterView {
+}
