@@ -24,4 +24,7 @@ public class InterstitialAd {
     public boolean show() {
         return false;
     }
+
+    public void destroy() {
+    }
 }

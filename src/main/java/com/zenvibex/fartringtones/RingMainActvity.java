@@ -163,6 +163,7 @@ public class RingMainActvity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Global.showToast(RingMainActvity.this, "Something went to wrong!!");
                 }
             }
 
@@ -213,6 +214,7 @@ public class RingMainActvity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Global.showToast(RingMainActvity.this, "Something went to wrong!!");
                 }
             }
 

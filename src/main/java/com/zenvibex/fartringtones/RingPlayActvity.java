@@ -97,10 +97,10 @@ public class RingPlayActvity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBarOne);
 
         loadInterstitialAd();
-        // Asks for write access only when it is not granted and no rationale is due. The player
-        // setup below runs whatever the answer is.
+        // Asks for write access whenever it is not granted, also after an earlier denial. The
+        // player setup below runs whatever the answer is.
         if (ContextCompat.checkSelfPermission(RingPlayActvity.this,
-                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         }
 
@@ -158,6 +158,7 @@ public class RingPlayActvity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         playerView.f();
+        interstitialAd.destroy();
     }
 
     @Override
@@ -238,8 +239,8 @@ public class RingPlayActvity extends BaseActivity {
             @Override
             public void onProgress(DownloadProgress progress) {
                 // Multiplies before dividing to keep precision: 512000 of 1024000 bytes gives
-                // 51200000 / 1024000 = 50.
-                long p = (progress.currentBytes * 100) / progress.totalBytes;
+                // 51200000 / 1024000 = 50. An unknown total (0 or -1) gives 0.
+                long p = progress.totalBytes > 0 ? (progress.currentBytes * 100) / progress.totalBytes : 0;
                 progressBar.setProgress((int) p);
                 progressText.setText(formatProgressText(progress.currentBytes, progress.totalBytes));
                 progressBar.setIndeterminate(false);

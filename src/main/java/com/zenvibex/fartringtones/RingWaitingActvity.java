@@ -56,6 +56,12 @@ public class RingWaitingActvity extends BaseActivity {
         loadInterstitialAd();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        interstitialAd.destroy();
+    }
+
     public void play(View view) {
         // The player screen is started before the delayed ads are scheduled.
         startActivity(new Intent(RingWaitingActvity.this, RingPlayActvity.class));

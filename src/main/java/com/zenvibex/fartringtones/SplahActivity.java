@@ -59,6 +59,12 @@ public class SplahActivity extends BaseActivity {
         loadInterstitialAd();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        interstitialAd.destroy();
+    }
+
     public void play(View view) {
         // The list screen is started first, and the ads follow 200 ms later.
         startActivity(new Intent(SplahActivity.this, RingMainActvity.class));

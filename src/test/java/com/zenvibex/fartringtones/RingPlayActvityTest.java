@@ -22,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -84,6 +85,14 @@ public class RingPlayActvityTest {
         TestSite.waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", player.progressText.getText().toString());
         assertEquals(0, player.progressBar.getProgress());
+    }
+
+    @Test
+    public void playerAsksForStorageAgainAfterADenial() {
+        String write = "android.permission.WRITE_EXTERNAL_STORAGE";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(write, true);
+        RingPlayActvity player = Robolectric.buildActivity(RingPlayActvity.class).setup().get();
+        assertArrayEquals(new String[]{write}, shadowOf(player).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
