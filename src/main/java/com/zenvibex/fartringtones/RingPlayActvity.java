@@ -110,7 +110,7 @@ public class RingPlayActvity extends BaseActivity {
             // downloads.
             jcAudios.add(PlayerAudio.createFromUrl(getString(R.string.app_name), PreferenceManager.Getimagepath()));
             // The listener methods are empty, so playback events change nothing on this screen.
-            playerView.a(jcAudios, new PlayerListener() {
+            playerView.initPlaylist(jcAudios, new PlayerListener() {
                 @Override
                 public void onCompletedAll() {
 
@@ -157,20 +157,20 @@ public class RingPlayActvity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        playerView.f();
+        playerView.kill();
         interstitialAd.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        playerView.c();
+        playerView.pause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        playerView.c();
+        playerView.pause();
     }
 
     /**

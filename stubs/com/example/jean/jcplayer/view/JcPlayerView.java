@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JcPlayer library's player view, which no registry serves: a small working
- * player on android.media.MediaPlayer with the members the app calls. a() takes the playlist and
- * shows its first title with a play/pause button, c() pauses and f() releases the player.
+ * player on android.media.MediaPlayer with the members the app calls. initPlaylist() takes the
+ * playlist and shows its first title with a play/pause button, pause() pauses and kill() releases
+ * the player.
  */
 package com.example.jean.jcplayer.view;
 
@@ -38,7 +39,7 @@ public class JcPlayerView extends LinearLayout {
         addView(playButton);
     }
 
-    public void a(List<PlayerAudio> playlist, PlayerListener listener) {
+    public void initPlaylist(List<PlayerAudio> playlist, PlayerListener listener) {
         this.audio = playlist.get(0);
         this.listener = listener;
         titleText.setText(audio.title);
@@ -49,7 +50,7 @@ public class JcPlayerView extends LinearLayout {
         if (player == null) {
             prepare();
         } else if (player.isPlaying()) {
-            c();
+            pause();
         } else {
             player.start();
             playButton.setText("Pause");
@@ -70,7 +71,7 @@ public class JcPlayerView extends LinearLayout {
             listener.onCompletedAll();
         });
         player.setOnErrorListener((mp, what, extra) -> {
-            f();
+            kill();
             playButton.setText("Play");
             listener.onError(new IOException("MediaPlayer error " + what));
             return true;
@@ -79,12 +80,12 @@ public class JcPlayerView extends LinearLayout {
             player.setDataSource(audio.url);
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
-            f();
+            kill();
             listener.onError(e);
         }
     }
 
-    public void c() {
+    public void pause() {
         if (player != null && player.isPlaying()) {
             player.pause();
             playButton.setText("Play");
@@ -92,7 +93,7 @@ public class JcPlayerView extends LinearLayout {
         }
     }
 
-    public void f() {
+    public void kill() {
         if (player != null) {
             player.release();
             player = null;
