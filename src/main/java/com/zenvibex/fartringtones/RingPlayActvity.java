@@ -26,7 +26,7 @@ import java.util.Locale;
 import popular.latest.trending.Army.ringtones.Army.R;
 
 /**
- * Plays the ringtone whose URL comes from PreferenceManager.Getimagepath() and can download it
+ * Plays the ringtone whose URL comes from PreferenceManager.getRingtoneUrl() and can download it
  * into a folder named after the app on external storage.
  */
 public class RingPlayActvity extends BaseActivity {
@@ -108,7 +108,7 @@ public class RingPlayActvity extends BaseActivity {
             ArrayList<PlayerAudio> jcAudios = new ArrayList<>();
             // One-item playlist titled with the app name, pointing at the same URL that play()
             // downloads.
-            jcAudios.add(PlayerAudio.createFromUrl(getString(R.string.app_name), PreferenceManager.Getimagepath()));
+            jcAudios.add(PlayerAudio.createFromUrl(getString(R.string.app_name), PreferenceManager.getRingtoneUrl()));
             // The listener methods are empty, so playback events change nothing on this screen.
             playerView.initPlaylist(jcAudios, new PlayerListener() {
                 @Override
@@ -179,7 +179,7 @@ public class RingPlayActvity extends BaseActivity {
     public void play(View view) {
         showInterstitialAdDelayed();
 
-        downloadRingtone(PreferenceManager.Getimagepath(), "d");
+        downloadRingtone(PreferenceManager.getRingtoneUrl(), "d");
 
     }
 

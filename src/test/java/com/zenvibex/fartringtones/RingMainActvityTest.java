@@ -96,7 +96,7 @@ public class RingMainActvityTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         String link = list.ringItems.get(1).getRing();
-        assertEquals(link, PreferenceManager.Getimagepath());
+        assertEquals(link, PreferenceManager.getRingtoneUrl());
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(RingWaitingActvity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getStringExtra("url"));

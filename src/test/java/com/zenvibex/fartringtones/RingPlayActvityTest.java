@@ -42,7 +42,7 @@ public class RingPlayActvityTest {
     public void startSite() throws Exception {
         site = TestSite.start(folder.getRoot(), 1);
         link = "http://localhost:" + site.getAddress().getPort() + "/files/ring01.mp3";
-        PreferenceManager.Setimagepath(link);
+        PreferenceManager.setRingtoneUrl(link);
     }
 
     @After
@@ -80,7 +80,7 @@ public class RingPlayActvityTest {
         assertEquals(100, player.progressBar.getProgress());
         assertEquals("0.02Mb/0.02Mb", player.progressText.getText().toString());
 
-        PreferenceManager.Setimagepath(link.replace("ring01", "missing"));
+        PreferenceManager.setRingtoneUrl(link.replace("ring01", "missing"));
         TestSite.withText(player.findViewById(android.R.id.content), "Download").performClick();
         TestSite.waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", player.progressText.getText().toString());

@@ -80,9 +80,9 @@ public class RingAdapters extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Log.d("detect", "onClick: "+ring);
-                    // The path is stored before the activity starts so it is already available
+                    // The link is stored before the activity starts so it is already available
                     // there; the same value is also passed as the "url" extra.
-                    PreferenceManager.Setimagepath(ringItem.getRing());
+                    PreferenceManager.setRingtoneUrl(ringItem.getRing());
                     Intent intent = new Intent(context, RingWaitingActvity.class);
                     intent.putExtra("url", ringItem.getRing());
                     context.startActivity(intent);
