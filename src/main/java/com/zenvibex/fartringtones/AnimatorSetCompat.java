@@ -109,22 +109,21 @@ public class AnimatorSetCompat {
 
     public final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
         public int endedCount = 0;
-        // Despite its name, this flag is set by the first start so later starts are not reported
-        // again.
-        public boolean cancelled = false;
+        // Set by the first start so later starts are not reported again.
+        public boolean startReported = false;
 
         public void reset() {
             endedCount = 0;
-            cancelled = false;
+            startReported = false;
             resetState();
         }
 
         @Override
         public void onAnimationStart(View view) {
-            if (cancelled) {
+            if (startReported) {
                 return;
             }
-            cancelled = true;
+            startReported = true;
             if (AnimatorSetCompat.this.listener != null) {
                 AnimatorSetCompat.this.listener.onAnimationStart(null);
             }

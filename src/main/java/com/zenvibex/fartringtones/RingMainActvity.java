@@ -129,10 +129,10 @@ public class RingMainActvity extends BaseActivity {
      * Fetches one results page and appends every non-empty audio source link to the shared list,
      * with the top spinner shown meanwhile.
      */
-    public final void loadTopRingtones(String name) {
+    public final void loadTopRingtones(String link) {
         showTopProgress();
 
-        Global.initRetrofit(RingMainActvity.this).login3(name).enqueue(new Callback<ResponseBody>() {
+        Global.initRetrofit(RingMainActvity.this).getPage(link).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("hashtaglist", "" + response.body());
@@ -189,10 +189,10 @@ public class RingMainActvity extends BaseActivity {
      * Same as loadTopRingtones but uses the bottom spinner. Results are appended after the
      * existing items.
      */
-    public final void loadBottomRingtones(String name) {
+    public final void loadBottomRingtones(String link) {
         showBottomProgress();
 
-        Global.initRetrofit(RingMainActvity.this).login3(name).enqueue(new Callback<ResponseBody>() {
+        Global.initRetrofit(RingMainActvity.this).getPage(link).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("hashtaglist", "" + response.body());

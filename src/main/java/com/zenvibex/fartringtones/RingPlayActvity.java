@@ -240,8 +240,8 @@ public class RingPlayActvity extends BaseActivity {
             public void onProgress(DownloadProgress progress) {
                 // Multiplies before dividing to keep precision: 512000 of 1024000 bytes gives
                 // 51200000 / 1024000 = 50. An unknown total (0 or -1) gives 0.
-                long p = progress.totalBytes > 0 ? (progress.currentBytes * 100) / progress.totalBytes : 0;
-                progressBar.setProgress((int) p);
+                long percent = progress.totalBytes > 0 ? (progress.currentBytes * 100) / progress.totalBytes : 0;
+                progressBar.setProgress((int) percent);
                 progressText.setText(formatProgressText(progress.currentBytes, progress.totalBytes));
                 progressBar.setIndeterminate(false);
             }

@@ -20,7 +20,7 @@ public class Global {
      */
     public interface RingApi {
         @GET
-        Call<ResponseBody> login3(@Url String url);
+        Call<ResponseBody> getPage(@Url String url);
     }
 
     public static RingApi initRetrofit(Context context) {

@@ -43,17 +43,17 @@ public class RingAdapters extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return isHeader(position) ? VIEW_PROG : VIEW_ITEM;
+        return isFooter(position) ? VIEW_PROG : VIEW_ITEM;
     }
 
-    public void hideHeader() {
+    public void hideFooter() {
 
         // Acts on whichever progress bar was bound last; the static field is shared by every
         // ProgressHolder, so this works only while a footer has been created.
         ProgressHolder.getProgressBar().setVisibility(View.GONE);
     }
 
-    public boolean isHeader(int position) {
+    public boolean isFooter(int position) {
 
         // The footer sits at index size(), one past the last ring; with an empty list it is
         // position 0.
@@ -61,18 +61,18 @@ public class RingAdapters extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
 
 
 
 
-        if (holder1 instanceof RingItemHolder) {
+        if (viewHolder instanceof RingItemHolder) {
             // Only item holders reach here, so position is always below size() and get() stays in
             // range.
             final RingItem ringItem = arrayList.get(position);
             String ring = ringItem.getRing();
-            RingItemHolder holder = (RingItemHolder) holder1;
+            RingItemHolder holder = (RingItemHolder) viewHolder;
 
             // Titles count from 1: position 0 shows "1 " followed by the app name.
             holder.titleText.setText((position + 1) + " " + context.getString(R.string.app_name));
