@@ -16,7 +16,7 @@ public class PrivacyActvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_terms);
         setTitle("Privacy Policy");
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         web.loadUrl("https://privacy-policy.example/home");
 
     }

@@ -91,9 +91,9 @@ public class RingMainActvity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ringtones_activity_main);
-        topLayout = (RelativeLayout) findViewById(R.id.rl1);
-        bottomLayout = (RelativeLayout) findViewById(R.id.rl2);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        topLayout = findViewById(R.id.rl1);
+        bottomLayout = findViewById(R.id.rl2);
+        recyclerView = findViewById(R.id.recycler_view);
         // The enclosing NestedScrollView does the scrolling, so load-more hangs off that parent's
         // scroll listener and not the list.
         recyclerView.setNestedScrollingEnabled(false);
@@ -103,7 +103,7 @@ public class RingMainActvity extends BaseActivity {
         adapter = new RingAdapters(this, ringItems);
         recyclerView.setAdapter(adapter);
 
-        NestedScrollView nested_content = (NestedScrollView) findViewById(R.id.scrollView);
+        NestedScrollView nested_content = findViewById(R.id.scrollView);
         nested_content.setOnScrollChangeListener(new EndlessParentScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {

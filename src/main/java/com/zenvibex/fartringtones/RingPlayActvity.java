@@ -33,7 +33,7 @@ public class RingPlayActvity extends BaseActivity {
     public TextView progressText;
     public ProgressBar progressBar;
     public JcPlayerView playerView;
-    public com.facebook.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Back needs two presses within 2000 ms. The first press is also passed to
      * StartAppAd.onBackPressed.
@@ -41,7 +41,7 @@ public class RingPlayActvity extends BaseActivity {
     public boolean exitPending = false;
 
     public final void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, this.getString(R.string.interstitial_placement));
+        interstitialAd = new InterstitialAd(this, this.getString(R.string.interstitial_placement));
         interstitialAd.loadAd();
     }
 
@@ -92,9 +92,9 @@ public class RingPlayActvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ringtone_player_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        playerView = (JcPlayerView) findViewById(R.id.jcplayer);
-        progressText = (TextView) findViewById(R.id.textViewProgressOne);
-        progressBar = (ProgressBar) findViewById(R.id.progressBarOne);
+        playerView = findViewById(R.id.jcplayer);
+        progressText = findViewById(R.id.textViewProgressOne);
+        progressBar = findViewById(R.id.progressBarOne);
 
         loadInterstitialAd();
         // Asks for write access whenever it is not granted, also after an earlier denial. The

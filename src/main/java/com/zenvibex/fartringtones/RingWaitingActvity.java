@@ -15,10 +15,10 @@ import popular.latest.trending.Army.ringtones.Army.R;
  * play button.
  */
 public class RingWaitingActvity extends BaseActivity {
-    public com.facebook.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public final void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, this.getString(R.string.interstitial_placement));
+        interstitialAd = new InterstitialAd(this, this.getString(R.string.interstitial_placement));
         interstitialAd.loadAd();
 
     }

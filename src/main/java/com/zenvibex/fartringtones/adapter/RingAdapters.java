@@ -141,7 +141,7 @@ public class RingAdapters extends RecyclerView.Adapter {
 
         public ProgressHolder(View v) {
             super(v);
-            progressBar = (CircularProgressBar)v.findViewById(R.id.pb);
+            progressBar = v.findViewById(R.id.pb);
         }
     }
 
@@ -153,8 +153,8 @@ public class RingAdapters extends RecyclerView.Adapter {
         public TextView titleText;
         public RingItemHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.ll);
-            titleText = (TextView) itemView.findViewById(R.id.tv);
+            container = itemView.findViewById(R.id.ll);
+            titleText = itemView.findViewById(R.id.tv);
 
         }
     }
