@@ -154,8 +154,7 @@ public class RingMainActvity extends BaseActivity {
                             // The replace only affects the printed text. The item keeps the raw
                             // link.
                             System.out.println("hashtaglist: " + link.replace("\\\"", ""));
-                            RingItem item = new RingItem(link);
-                            ringItems.add(item);
+                            ringItems.add(new RingItem(link));
                         }
                     }
                     // One full refresh after the whole page has been appended.
@@ -205,8 +204,7 @@ public class RingMainActvity extends BaseActivity {
                         Log.d("hashtaglist", "" + link);
                         if (!link.equalsIgnoreCase("")) {
                             System.out.println("hashtaglist: " + link.replace("\\\"", ""));
-                            RingItem item = new RingItem(link);
-                            ringItems.add(item);
+                            ringItems.add(new RingItem(link));
                         }
                     }
                     adapter.notifyDataSetChanged();

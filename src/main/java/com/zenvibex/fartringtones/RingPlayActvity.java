@@ -188,8 +188,7 @@ public class RingPlayActvity extends BaseActivity {
      * Example: 1572864 of 3145728 bytes gives "1.50Mb/3.00Mb".
      */
     public static String formatProgressText(long downloaded, long total) {
-        final String downloadedFormatted = formatMegabytes(downloaded);
-        return downloadedFormatted + "/" + formatMegabytes(total);
+        return formatMegabytes(downloaded) + "/" + formatMegabytes(total);
     }
 
     /**
@@ -215,7 +214,6 @@ public class RingPlayActvity extends BaseActivity {
             dir.mkdirs();
         }
 
-        File downloadedFile = new File(url);
         // The name comes from the current time in milliseconds, so downloading the same URL again
         // makes a separate file.
         final String fileName = System.currentTimeMillis() + ".mp3";
@@ -249,12 +247,6 @@ public class RingPlayActvity extends BaseActivity {
         task.start(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
-                // Rebuilds the saved file's path from the same folder and name handed to the
-                // downloader.
-                String path = dir.getAbsolutePath() + "/" + fileName;
-                File apkFile = (new File(path));
-                apkFile.getPath();
-
                 if (type.equals("d")) {
                     Toast.makeText(RingPlayActvity.this.getApplicationContext(), "Download Folder " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
                 }

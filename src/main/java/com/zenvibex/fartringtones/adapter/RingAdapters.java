@@ -110,13 +110,11 @@ public class RingAdapters extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_ITEM) {
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ringtones_item, parent, false);
-            RecyclerView.ViewHolder holder = new RingItemHolder(v1);
-            return holder;
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ringtones_item, parent, false);
+            return new RingItemHolder(itemView);
         } else {
-            View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false);
-            RecyclerView.ViewHolder holder = new ProgressHolder(v2);
-            return holder;
+            View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false);
+            return new ProgressHolder(footerView);
         }
     }
     @Override
