@@ -1,5 +1,6 @@
 package com.zenvibex.fartringtones;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -100,8 +101,8 @@ public class RingPlayActvity extends BaseActivity {
         // Asks for write access whenever it is not granted, also after an earlier denial. The
         // player setup below runs whatever the answer is.
         if (ContextCompat.checkSelfPermission(RingPlayActvity.this,
-                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
 
 
